@@ -305,10 +305,10 @@ public class MainActivity extends AppCompatActivity implements QuestionList.Item
 
         FirebaseInstanceId.getInstance().getToken();
 
-        String url1 = "https://files.example/gabarito.txt";
-        String url2 = "https://files.example/gabarito_dia2.txt";
-
-        (new RetrieveQuestions()).execute(url1, url2);
+        // The key host's address, overridable with -Dgabarito.url.
+        String base = System.getProperty("gabarito.url", "https://files.example/");
+        String url1 = base + "gabarito.txt";
+        String url2 = base + "gabarito_dia2.txt";
 
         ArrayList<ArrayList<Question>> questionsA = new ArrayList<>();
 
@@ -326,6 +326,9 @@ public class MainActivity extends AppCompatActivity implements QuestionList.Item
 
         questions.add(questionsA);
         questions.add(questionsB);
+
+        // Started only once the lists that it fills exist.
+        (new RetrieveQuestions()).execute(url1, url2);
 
         BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
 
