@@ -49,18 +49,16 @@ class Screen {
         if (shown instanceof TextView) return out + "\n" + ((TextView) shown).getText();
         RecyclerView rows = (RecyclerView) shown;
         for (int r = 0; rows != null && r < rows.getChildCount(); r++) {
-            View row = rows.getChildAt(r);
+            QuestionList.ViewHolder row = (QuestionList.ViewHolder) rows.getChildViewHolder(rows.getChildAt(r));
             out.append('\n');
-            if (row.findViewById(R.id.qDetails).getVisibility() != View.VISIBLE) {
-                out.append(((TextView) row.findViewById(R.id.qLabel)).getText());
+            if (row.qContainer.getVisibility() != View.VISIBLE) {
+                out.append(row.qLabel.getText());
                 continue;
             }
-            out.append(((TextView) row.findViewById(R.id.qNumber)).getText()).append(' ');
-            String lit = "-";
-            int[] bubbles = {R.id.qA, R.id.qB, R.id.qC, R.id.qD, R.id.qE};
+            char lit = '-';
             for (int b = 0; b < 5; b++)
-                if (isLit((ImageView) row.findViewById(bubbles[b]))) lit = "ABCDE".substring(b, b + 1);
-            out.append(lit);
+                if (isLit(row.q[b])) lit = "ABCDE".charAt(b);
+            out.append(row.qNumber.getText()).append(' ').append(lit);
         }
         return out.toString();
     }
