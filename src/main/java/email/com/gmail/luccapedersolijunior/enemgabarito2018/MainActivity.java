@@ -176,13 +176,15 @@ public class MainActivity extends AppCompatActivity implements QuestionList.Item
 
         protected Boolean doInBackground(String... urls)
         {
+            // Each file has its own try, so a failed file leaves the others to load.
+            for(int i = 0; i < urls.length; ++i){
+            Scanner sc = null;
             try
             {
-                for(int i = 0; i < urls.length; ++i){
 
                     URL url = new URL(urls[i]);
 
-                    Scanner sc = new Scanner(url.openStream());
+                    sc = new Scanner(url.openStream());
 
                     String tag = sc.nextLine();
 
@@ -271,13 +273,19 @@ public class MainActivity extends AppCompatActivity implements QuestionList.Item
 
                         }
                     }
-                }
             }
             catch (Exception e)
             {
                 e.printStackTrace();
 
                 exception = e;
+            }
+            finally
+            {
+                // Closing the scanner closes the download's stream too.
+                if (sc != null)
+                    sc.close();
+            }
             }
             // Always true, so onPostExecute refreshes the view even after a failure.
             return true;

@@ -77,6 +77,8 @@ public class QuestionList extends RecyclerView.Adapter<QuestionList.ViewHolder> 
 
         if(position % 2 == 0)
             holder.qBg.setBackgroundColor(Color.WHITE);
+        else
+            holder.qBg.setBackgroundResource(0);
 
     }
 
