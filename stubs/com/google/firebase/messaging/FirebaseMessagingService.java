@@ -1,5 +1,5 @@
 // Stand-in for the push service's receiver: as the device's push service would, it hands each
-// intent delivered to it to onMessageReceived as a message of the intent's extras.
+// intent delivered to it to onMessageReceived as a message.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -11,7 +11,7 @@ public abstract class FirebaseMessagingService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        onMessageReceived(new RemoteMessage(intent.getExtras()));
+        onMessageReceived(new RemoteMessage());
         stopSelf(startId);
         return START_NOT_STICKY;
     }

@@ -1,12 +1,6 @@
-// Stand-in for the push service's message: the extras of the intent that delivered it.
+// Stand-in for the push service's message: nothing in the app reads a message's content, so it
+// carries none.
 package com.google.firebase.messaging;
 
-import android.os.Bundle;
-
 public class RemoteMessage {
-    final Bundle data;
-
-    RemoteMessage(Bundle data) {
-        this.data = data;
-    }
 }
