@@ -12,7 +12,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdRequest;
@@ -129,7 +128,7 @@ public class MainActivity extends AppCompatActivity implements QuestionList.Item
         if(dayLoaded[dayIndex]) {
 
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View childLayout = inflater.inflate(R.layout.question_list, (ViewGroup) findViewById(R.id.questions));
+            View childLayout = inflater.inflate(R.layout.question_list, findViewById(R.id.questions));
 
             content.addView(childLayout);
 
@@ -253,10 +252,9 @@ public class MainActivity extends AppCompatActivity implements QuestionList.Item
                                         Log.d("ENEM2018", "1_" + content);
                                         Log.d("ENEM2018", "2_" + answer);
 
-                                        char charA = answer.charAt(0);
                                         // The letter maps to a bubble index, e.g. 'a' gives 0 and
                                         // 'c' gives 2.
-                                        int q = (int) charA - (int) 'a';
+                                        int q = answer.charAt(0) - 'a';
                                         questions.get(i).get(dest).add(new Question(Integer.parseInt(content), q));
                                     }
                                 }
@@ -338,14 +336,14 @@ public class MainActivity extends AppCompatActivity implements QuestionList.Item
         // Started only once the lists that it fills exist.
         (new RetrieveQuestions()).execute(url1, url2);
 
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
 
         // Null tint keeps the icons' own colors instead of one tint color.
         navigation.setItemIconTintList(null);
 
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
-        BottomNavigationView navigation2 = (BottomNavigationView) findViewById(R.id.navigation2);
+        BottomNavigationView navigation2 = findViewById(R.id.navigation2);
 
         navigation2.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
