@@ -44,10 +44,10 @@ public class MainActivity extends AppCompatActivity implements QuestionList.Item
      */
     boolean[] dayLoaded = {false, false};
 
-    int questionIndex = 0;
+    int colorIndex = 0;
     int dayIndex = 0;
     /**
-     * Both bottom bars share this listener. Color items change only questionIndex and day items
+     * Both bottom bars share this listener. Color items change only colorIndex and day items
      * only dayIndex, so each choice keeps the other.
      */
     private BottomNavigationView.OnNavigationItemSelectedListener mOnNavigationItemSelectedListener
@@ -61,21 +61,21 @@ public class MainActivity extends AppCompatActivity implements QuestionList.Item
             switch (item.getItemId()) {
                 case R.id.navigation_blue:
 
-                    questionIndex = 0;
+                    colorIndex = 0;
 
                     loadQuestions();
 
                     break;
                 case R.id.navigation_pink:
 
-                    questionIndex = 1;
+                    colorIndex = 1;
 
                     loadQuestions();
 
                     break;
                 case R.id.navigation_yellow:
 
-                    questionIndex = 2;
+                    colorIndex = 2;
 
                     loadQuestions();
 
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements QuestionList.Item
 
                 case R.id.navigation_white:
 
-                    questionIndex = 3;
+                    colorIndex = 3;
 
                     loadQuestions();
 
@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity implements QuestionList.Item
 
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-            ArrayList<Question> data = questions.get(dayIndex).get(questionIndex);
+            ArrayList<Question> data = questions.get(dayIndex).get(colorIndex);
 
             if (recyclerView != null)
             {
@@ -221,18 +221,18 @@ public class MainActivity extends AppCompatActivity implements QuestionList.Item
                                     // LABEL takes the next non-blank line as its text.
                                     if(content.equals("LABEL"))
                                     {
-                                        String contains;
+                                        String label;
                                         while (true)
                                         {
-                                            contains = sc.nextLine();
+                                            label = sc.nextLine();
 
-                                            if (contains.equals(""))
+                                            if (label.equals(""))
                                                 continue;
                                             else
                                                 break;
                                         }
 
-                                        questions.get(i).get(dest).add(new Question(contains));
+                                        questions.get(i).get(dest).add(new Question(label));
                                     }
                                     else {
                                         // Any other line is a question number, and the next
