@@ -83,7 +83,7 @@ public class MainActivityTest {
     @Test
     public void aPushMessageReachesTheServiceThroughTheManifest() {
         Intent message = new Intent("com.google.firebase.MESSAGING_EVENT")
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("body", "x");
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         String service = RuntimeEnvironment.getApplication().getPackageManager().resolveService(message, 0).serviceInfo.name;
         assertEquals(MyFirebaseMessagingService.class.getName(), service);
         Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1).destroy();
